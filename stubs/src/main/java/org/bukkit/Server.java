@@ -191,9 +191,10 @@ public class Server {
 				break;
 			case "explode":
 				Location center = block(words, 1).getLocation();
+				double radius = Double.parseDouble(words[4]);
 				List<Block> destroyed = new ArrayList<>();
 				for (Block near : world.blocks.values())
-					if (near.type != Material.AIR && near.getLocation().distance(center) <= Double.parseDouble(words[4]))
+					if (near.type != Material.AIR && near.getLocation().distance(center) <= radius)
 						destroyed.add(near);
 				callEvent(new EntityExplodeEvent(destroyed));
 				destroyed.forEach(gone -> gone.type = Material.AIR);
