@@ -19,11 +19,18 @@ public class Location {
 		this.pitch = pitch;
 	}
 
+	public World getWorld() {
+		return world;
+	}
+
 	public Block getBlock() {
 		return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
+	/** As in a real server, places in two worlds have no distance. */
 	public double distance(Location other) {
+		if (world != other.world)
+			throw new IllegalArgumentException("Cannot measure distance between " + world.name + " and " + other.world.name);
 		return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
 	}
 

@@ -122,6 +122,8 @@ public class FurnaceManager
 
         while (it.hasNext()) {
             furnace = (Furnace) it.next();
+            // A furnace in another world is never nearby, and distance between worlds throws.
+            if (furnace.getWorld() != pLocation.getWorld()) continue;
 
             distance = furnace.getLocation().distance(pLocation);
 

@@ -11,7 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,11 @@ public class SnowStormTest {
 		String output = run("tick 20", "show Alice", "show Bob");
 		assertTrue(output.contains("Alice health 20.0/20.0"));
 		assertTrue(output.contains("Bob health 10.0/20.0"));
+		// Alice, first in the timer's loop, is in another world than the furnace.
+		server.players.get("Alice").location = new Location(new World("nether"), 0.5, 64, 0.5, 0, 0);
+		run("join Carl snowstorm.furnace.warm");
+		server.players.get("Carl").setHealth(10);
+		assertTrue(run("tick 20", "show Carl").contains("Carl health 11.0/20.0"));
 	}
 
 	@Test

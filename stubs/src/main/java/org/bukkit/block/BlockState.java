@@ -2,12 +2,17 @@
 package org.bukkit.block;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 
 public class BlockState {
 	final Block block;
 
 	BlockState(Block block) {
 		this.block = block;
+	}
+
+	public World getWorld() {
+		return block.getLocation().world;
 	}
 
 	public Location getLocation() {
