@@ -70,12 +70,12 @@ public class FurnaceManager
 
         // Matches on block location, since callers only have a location and not the stored state
         // object.
-        Iterator it =  _allFurnaces.iterator();
+        Iterator<Furnace> it = _allFurnaces.iterator();
 
         Furnace furnace;
 
         while (it.hasNext()) {
-            furnace = (Furnace) it.next();
+            furnace = it.next();
             if (furnace.getLocation().equals(pLocation)) {
                 // Removing through the set during iteration is only allowed because the loop
                 // breaks right after.
@@ -91,12 +91,12 @@ public class FurnaceManager
 	public static boolean isFurnace(Location pLocation)
 	{
 
-        Iterator it =  _allFurnaces.iterator();
+        Iterator<Furnace> it = _allFurnaces.iterator();
 
         Furnace furnace;
 
         while (it.hasNext()) {
-            furnace = (Furnace) it.next();
+            furnace = it.next();
             if (furnace.getLocation().equals(pLocation)) {
                 return true;
             }
@@ -114,14 +114,14 @@ public class FurnaceManager
 	 */
 	public static boolean isBurningFurnaceNearby(Location pLocation, double pMaxDistance)
 	{
-        Iterator it =  _allFurnaces.iterator();
+        Iterator<Furnace> it = _allFurnaces.iterator();
 
         Furnace furnace;
 
         double distance = 0;
 
         while (it.hasNext()) {
-            furnace = (Furnace) it.next();
+            furnace = it.next();
             // A furnace in another world is never nearby, and distance between worlds throws.
             if (furnace.getWorld() != pLocation.getWorld()) continue;
 
